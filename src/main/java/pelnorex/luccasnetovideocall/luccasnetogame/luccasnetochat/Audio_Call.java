@@ -69,8 +69,8 @@ public class Audio_Call extends AppCompatActivity {
         if(player!=null)
         {
             player.start();
-            // Restarting on completion keeps the ring looping until answer, cancel, onPause or
-            // onDestroy stops it.
+            // Restarting on completion keeps the ring looping until answer, cancel or onDestroy
+            // stops it, or onPause pauses it.
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -259,14 +259,16 @@ public class Audio_Call extends AppCompatActivity {
 
         if(player2!=null)
         {
-
+            player2.start();
 
         }
+        else if(player!=null)
+            player.start();
     }
 
     /**
-     * Stopping here silences both the ring and the call audio whenever the screen leaves the
-     * foreground.
+     * Pausing here silences both the ring and the call audio whenever the screen leaves the
+     * foreground; onResume starts the one in use again.
      */
     @Override
     protected void onPause() {
@@ -275,7 +277,7 @@ public class Audio_Call extends AppCompatActivity {
         {
 
             if (player2.isPlaying())
-                player2.stop();
+                player2.pause();
 
 
 
@@ -283,7 +285,7 @@ public class Audio_Call extends AppCompatActivity {
 
         if(player!=null){
             if(player.isPlaying())
-                player.stop();
+                player.pause();
 
         }
         super.onPause();
@@ -316,7 +318,7 @@ public class Audio_Call extends AppCompatActivity {
     }
 
     /**
-     * Plays the named file from the app's assets through player2. Each call assigns a new
+     * Plays the named file from the app's assets through player2, looping. Each call assigns a new
      * MediaPlayer to player2.
      */
     private void startSound(String movieFileName) {
@@ -332,11 +334,13 @@ public class Audio_Call extends AppCompatActivity {
 
 
         player2 = new MediaPlayer();
+        player2.setLooping(true);
         try {
             // openFd returns a descriptor into the packaged app file, so the offset and length are
             // needed to pick out this asset's bytes; openFd only works for assets stored
             // uncompressed.
             player2.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -64,8 +64,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder > {
             holder.message.setText(chatModels.get(position).getMessage());
             String timeStamp;
             // Time is taken at bind time, not from the message, so every rebind shows the current
-            // time. HH with the a marker gives e.g. "14:05 PM".
-            timeStamp = new SimpleDateFormat("HH:mm a").format(new Date());
+            // time, in 12-hour form with the AM/PM marker, e.g. "02:05 PM".
+            timeStamp = new SimpleDateFormat("hh:mm a").format(new Date());
             holder.txt_time.setText(timeStamp);
 
             holder.rl_chat.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder > {
             holder.message1.setText(Html.fromHtml(chatModels.get(position).getMessage()));  //Html Tags in Message
             holder.message1.setMovementMethod(LinkMovementMethod.getInstance());          //Html shows clickible link set
             String timeStamp;
-            timeStamp = new SimpleDateFormat("HH:mm a").format(new Date());
+            timeStamp = new SimpleDateFormat("hh:mm a").format(new Date());
             holder.txt_his_time.setText(timeStamp);
 
 

@@ -47,6 +47,9 @@ public class FakeChat extends Activity {		//extends Activity
 	 * message list starts empty.
 	 */
 	static int cnt=0;
+	MediaPlayer mPlayer1,mPlayer2;
+	/** Posts the delayed reply; its pending reply is dropped when the screen is destroyed. */
+	final Handler handler =new Handler();
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -141,9 +144,10 @@ public class FakeChat extends Activity {		//extends Activity
 			}
 		});
 
-        // Created once per screen and reused for every sent and received sound.
-        final MediaPlayer mPlayer1 = MediaPlayer.create(this, R.raw.mssg_sent);
-        final MediaPlayer mPlayer2 = MediaPlayer.create(this, R.raw.mssg_receive);
+        // Created once per screen and reused for every sent and received sound; released in
+        // onDestroy.
+        mPlayer1 = MediaPlayer.create(this, R.raw.mssg_sent);
+        mPlayer2 = MediaPlayer.create(this, R.raw.mssg_receive);
 
 
         btnSend.setOnClickListener(new View.OnClickListener() {		
@@ -216,25 +220,28 @@ public class FakeChat extends Activity {		//extends Activity
                 // Scrolls to the static cnt, which equals this list's size only on the first
                 // opened chat screen.
                 recyclerView.smoothScrollToPosition(cnt);			
-                messagbox.setText("");
+                // Only the user's send empties the box; a reply keeps text typed while it waited.
+                if(ronado_replay)
+                    messagbox.setText("");
             }
         });
 	}		//	onCreate Of this Class
 
 
 	/**
-	 * Shows "Typing...", then after 1000 ms picks a reply, sets the status to "Online" and clicks
-	 * send to post it.
+	 * Shows "Typing..." and disables send, then after 1000 ms picks a reply, sets the status to
+	 * "Online", enables send and clicks it to post the reply.
 	 */
 	void setRonado_replay()
 	{
 		txt_profile_status.setText("Typing...");
-		Handler x =new Handler();
-		x.postDelayed(new Runnable() {
+		btnSend.setEnabled(false);
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				randommessage();
 				txt_profile_status.setText("Online");
+				btnSend.setEnabled(true);
 				btnSend.performClick();
 			}
 		},1000);
@@ -255,10 +262,16 @@ public class FakeChat extends Activity {		//extends Activity
 
 		}
 		Random rand = new Random();
-		// nextInt needs a positive bound, so the array must hold at least two entries or this
-		// throws IllegalArgumentException.
-		int n =starting_reply.length - 1;
+		int n =starting_reply.length;
 		str_ronaldo_reply =starting_reply[rand.nextInt(n)];
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		mPlayer1.release();
+		mPlayer2.release();
+		super.onDestroy();
 	}
 	
 }

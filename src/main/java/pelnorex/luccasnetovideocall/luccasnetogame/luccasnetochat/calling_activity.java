@@ -68,9 +68,16 @@ public class calling_activity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if(player!=null)
+            player.start();
+    }
+
+    @Override
     protected void onPause() {
         if(player!=null && player.isPlaying())
-            player.stop();
+            player.pause();
         super.onPause();
     }
 
@@ -93,6 +100,7 @@ public class calling_activity extends AppCompatActivity {
             AssetFileDescriptor afd = getResources().getAssets().openFd(movieFileName);
             player = new MediaPlayer();
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             player.prepare();
             player.start();
         } catch (IOException e) {

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.URLSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -31,6 +34,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FakeChatTest {
     private final List<MediaPlayer> players = new ArrayList<>();
+    private ActivityController<FakeChat> controller;
     private FakeChat chat;
 
     @Before
@@ -43,7 +47,16 @@ public class FakeChatTest {
     private void open() {
         players.clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FakeChat.class).putExtra("key", 4);
-        chat = Robolectric.buildActivity(FakeChat.class, intent).setup().get();
+        controller = Robolectric.buildActivity(FakeChat.class, intent).setup();
+        chat = controller.get();
+    }
+
+    /** Taps view with a finger, as a user does. */
+    private void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String status() {
@@ -96,6 +109,34 @@ public class FakeChatTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void aTapWhileTheReplyIsTypedKeepsTheTextForLater() {
+        open();
+        EditText box = (EditText) chat.findViewById(R.id.et_chat_box);
+        View send = chat.findViewById(R.id.btn_chat_send);
+        box.setText("hello");
+        tap(send);
+        box.setText("again");
+        tap(send);
+        assertEquals(1, chat.chatModels.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(2, chat.chatModels.size());
+        assertEquals("again", box.getText().toString());
+        tap(send);
+        assertEquals("again", chat.chatModels.get(2).getMessage());
+    }
+
+    @Test
+    public void leavingTheChatFreesItsPlayers() {
+        open();
+        ((EditText) chat.findViewById(R.id.et_chat_box)).setText("bye");
+        chat.findViewById(R.id.btn_chat_send).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
     }
 
     @Test
