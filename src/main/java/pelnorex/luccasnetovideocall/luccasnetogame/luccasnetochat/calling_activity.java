@@ -92,8 +92,8 @@ public class calling_activity extends AppCompatActivity {
     }
 
     /**
-     * Plays the named file from the app's assets through player, opened from its descriptor as
-     * Audio_Call's startSound does.
+     * Prepares the named file from the app's assets in player, opened from its descriptor as
+     * Audio_Call's startSound does; onResume starts it.
      */
     private void startVideo(String movieFileName) {
         try {
@@ -102,7 +102,6 @@ public class calling_activity extends AppCompatActivity {
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             afd.close();
             player.prepare();
-            player.start();
         } catch (IOException e) {
             e.printStackTrace();
         }

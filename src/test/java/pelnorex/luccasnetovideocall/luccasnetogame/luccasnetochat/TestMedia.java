@@ -19,7 +19,8 @@ class TestMedia {
     }
 
     static DataSource asset(String name) throws IOException {
-        AssetFileDescriptor afd = RuntimeEnvironment.getApplication().getAssets().openFd(name);
-        return DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        try (AssetFileDescriptor afd = RuntimeEnvironment.getApplication().getAssets().openFd(name)) {
+            return DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        }
     }
 }
