@@ -36,7 +36,7 @@ public class Audio_Call extends AppCompatActivity {
      * Holds the "key" extra. It is 555 when the extra is absent, which matches no branch below, so
      * the layout's own images and the default filename stay.
      */
-    int x;
+    int profile;
     /**
      * Asset name passed to startSound when the call is answered. This default is kept when the key
      * is not one of 1..5.
@@ -98,9 +98,9 @@ public class Audio_Call extends AppCompatActivity {
 
 
 
-            x = getIntent().getIntExtra("key",555);
+            profile = getIntent().getIntExtra("key",555);
             txt_audio_profile_title.setText("Luccas Neto");
-            if(x==1)
+            if(profile==1)
             {
                 Drawable myImage = getResources().getDrawable(R.drawable.background2);
                 rl_audio_main.setBackgroundDrawable(myImage);
@@ -110,7 +110,7 @@ public class Audio_Call extends AppCompatActivity {
                 img_audio_profile.setImageDrawable(res.getDrawable(R.drawable.img1));
 
             }
-            else if(x==2)
+            else if(profile==2)
             {
                 Drawable myImage = getResources().getDrawable(R.drawable.background3);
                 rl_audio_main.setBackgroundDrawable(myImage);
@@ -119,7 +119,7 @@ public class Audio_Call extends AppCompatActivity {
                 img_audio_profile.setImageDrawable(res.getDrawable(R.drawable.img2));
 
             }
-            else if(x==3)
+            else if(profile==3)
             {
                 Drawable myImage = getResources().getDrawable(R.drawable.background5);
                 rl_audio_main.setBackgroundDrawable(myImage);
@@ -128,7 +128,7 @@ public class Audio_Call extends AppCompatActivity {
                 img_audio_profile.setImageDrawable(res.getDrawable(R.drawable.img3));
 
             }
-            else if(x==4)
+            else if(profile==4)
             {
                 Drawable myImage = getResources().getDrawable(R.drawable.background6);
                 rl_audio_main.setBackgroundDrawable(myImage);
@@ -137,7 +137,7 @@ public class Audio_Call extends AppCompatActivity {
                 img_audio_profile.setImageDrawable(res.getDrawable(R.drawable.img4));
 
             }
-            else if(x==5)
+            else if(profile==5)
             {
                 Drawable myImage = getResources().getDrawable(R.drawable.background7);
                 rl_audio_main.setBackgroundDrawable(myImage);

@@ -28,14 +28,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder > {
      * Selects the profile image 1..5. Other values leave whatever image the row already had,
      * inflated or from a recycled bind.
      */
-    int flag;
+    int profile;
 
 
-    public ChatAdapter(ArrayList<ChatModel> chatModels, Context context, int flag){
+    public ChatAdapter(ArrayList<ChatModel> chatModels, Context context, int profile){
 
         this.chatModels =chatModels;
         this.context=context;
-        this.flag=flag;
+        this.profile=profile;
 
     }
 
@@ -89,29 +89,29 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder > {
 
         holder.message_titl1.setText("Luccas Neto");
 
-            if (flag == 1) {
+            if (profile == 1) {
 
 
                 Resources res = context.getResources();
                 holder.img_prof_chat.setImageDrawable(res.getDrawable(R.drawable.img1));
 
-            } else if (flag == 2) {
+            } else if (profile == 2) {
 
 
                 Resources res = context.getResources();
                 holder.img_prof_chat.setImageDrawable(res.getDrawable(R.drawable.img2));
 
-            } else if (flag == 3) {
+            } else if (profile == 3) {
 
                 Resources res = context.getResources();
                 holder.img_prof_chat.setImageDrawable(res.getDrawable(R.drawable.img3));
 
-            } else if (flag == 4) {
+            } else if (profile == 4) {
 
                 Resources res = context.getResources();
                 holder.img_prof_chat.setImageDrawable(res.getDrawable(R.drawable.img4));
 
-            } else if (flag == 5) {
+            } else if (profile == 5) {
 
 
                 Resources res = context.getResources();

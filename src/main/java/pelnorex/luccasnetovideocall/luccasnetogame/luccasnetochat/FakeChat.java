@@ -38,10 +38,10 @@ public class FakeChat extends Activity {		//extends Activity
 	boolean ronado_replay =false;
 	String str_ronaldo_reply ="Hello";
 	/**
-	 * x counts every send on this screen, user and reply alike. p is the "key" extra (1..5), used
-	 * for the profile image and passed on to the call screens.
+	 * x counts every send on this screen, user and reply alike. profile is the "key" extra (1..5),
+	 * used for the profile image and passed on to the call screens.
 	 */
-	int x=0,p=0;
+	int x=0,profile=0;
 	/**
 	 * Static, so it keeps counting across reopened chat screens in the same process while the
 	 * message list starts empty.
@@ -76,10 +76,10 @@ public class FakeChat extends Activity {		//extends Activity
 		});
 
 		// 555 when the extra is absent; no image branch matches then.
-		p = getIntent().getIntExtra("key",555);
+		profile = getIntent().getIntExtra("key",555);
 		txt_profile_title.setText("Luccas Neto");
 
-		if(p==1) {
+		if(profile==1) {
 
 
 			Resources res = getResources();
@@ -87,7 +87,7 @@ public class FakeChat extends Activity {		//extends Activity
 
 		}
 
-		else if(p==2)
+		else if(profile==2)
 		{
 
 
@@ -96,7 +96,7 @@ public class FakeChat extends Activity {		//extends Activity
 
 		}
 
-		else if(p==3)
+		else if(profile==3)
 		{
 
 			Resources res = getResources();                     //adding image to RoundedImageView
@@ -104,14 +104,14 @@ public class FakeChat extends Activity {		//extends Activity
 
 		}
 
-		else if(p==4)
+		else if(profile==4)
 		{
 
 
 			Resources res = getResources();                     //adding image to RoundedImageView
 			img_profile1.setImageDrawable(res.getDrawable(R.drawable.img4));
 		}
-		else if(p==5)
+		else if(profile==5)
 		{
 
 
@@ -125,7 +125,7 @@ public class FakeChat extends Activity {		//extends Activity
 			public void onClick(View v) {
 
 				Intent intent = new Intent(getApplicationContext(), calling_activity.class);
-				intent.putExtra("key", p);
+				intent.putExtra("key", profile);
 				startActivity(intent);
 
 
@@ -137,7 +137,7 @@ public class FakeChat extends Activity {		//extends Activity
 			public void onClick(View v) {
 
 				Intent intent = new Intent(getApplicationContext(), Audio_Call.class);
-				intent.putExtra("key", p);
+				intent.putExtra("key", profile);
 				startActivity(intent);
 
 
@@ -211,7 +211,7 @@ public class FakeChat extends Activity {		//extends Activity
                 chatModels.add(model);
                 // A new adapter and layout manager are built on every send, so the whole list
                 // rebinds and all timestamps jump to now.
-                ChatAdapter adapter = new ChatAdapter(chatModels,FakeChat.this,p);
+                ChatAdapter adapter = new ChatAdapter(chatModels,FakeChat.this,profile);
                 recyclerView.setHasFixedSize(true);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(FakeChat.this);
                 recyclerView.setLayoutManager(layoutManager);

@@ -18,7 +18,7 @@ public class Fragment1 extends DialogFragment {
      * Stays 0 when there are no arguments; getInt also returns 0 for a missing "message" entry. 0
      * matches none of the 1..5 profile branches.
      */
-    int x;
+    int profile;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fragment1, container, false);
@@ -29,7 +29,7 @@ public class Fragment1 extends DialogFragment {
         rl4 = (RelativeLayout) view.findViewById(R.id.frg_rl4);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            x = bundle.getInt("message");
+            profile = bundle.getInt("message");
         }
 
         rl1.setOnClickListener(new View.OnClickListener() {
@@ -37,7 +37,7 @@ public class Fragment1 extends DialogFragment {
             public void onClick(View v) {
 
                 Intent intent = new Intent(getContext(), calling_activity.class);
-                intent.putExtra("key", x);
+                intent.putExtra("key", profile);
                 startActivity(intent);
                 // Dismissed after launching so the dialog is gone when the user comes back.
                 dismiss();
@@ -49,7 +49,7 @@ public class Fragment1 extends DialogFragment {
             public void onClick(View v) {
 
                 Intent intent = new Intent(getContext(), FakeChat.class);
-                intent.putExtra("key", x);
+                intent.putExtra("key", profile);
                 startActivity(intent);
                 dismiss();
             }
@@ -61,7 +61,7 @@ public class Fragment1 extends DialogFragment {
 
 
                 Intent intent = new Intent(getContext(), Audio_Call.class);
-                intent.putExtra("key", x);
+                intent.putExtra("key", profile);
                 startActivity(intent);
                 dismiss();
 

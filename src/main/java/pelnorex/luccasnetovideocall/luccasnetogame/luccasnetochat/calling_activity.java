@@ -23,7 +23,7 @@ public class calling_activity extends AppCompatActivity {
     /**
      * Holds the "key" extra. It is 555 when the extra is absent, which keeps the default filename.
      */
-    int x;
+    int profile;
     String filename="video1.mp4";
 
     @Override
@@ -35,9 +35,9 @@ public class calling_activity extends AppCompatActivity {
         img_calling_cancel=(ImageView)findViewById(R.id.img_calling_cancel);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);   //not lock phone while calling
 
-        x = getIntent().getIntExtra("key",555);
-        if(x>=1 && x<=5)
-            filename="video"+x+".mp4";
+        profile = getIntent().getIntExtra("key",555);
+        if(profile>=1 && profile<=5)
+            filename="video"+profile+".mp4";
         startVideo(filename);
 
         // The picture shows once the surface exists; until then the player runs without one.
