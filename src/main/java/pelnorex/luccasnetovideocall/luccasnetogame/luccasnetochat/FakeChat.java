@@ -38,10 +38,10 @@ public class FakeChat extends Activity {		//extends Activity
 	boolean ronado_replay =false;
 	String str_ronaldo_reply ="Hello";
 	/**
-	 * x counts every send on this screen, user and reply alike. profile is the "key" extra (1..5),
-	 * used for the profile image and passed on to the call screens.
+	 * sendCount counts every send on this screen, user and reply alike. profile is the "key" extra
+	 * (1..5), used for the profile image and passed on to the call screens.
 	 */
-	int x=0,profile=0;
+	int sendCount=0,profile=0;
 	/**
 	 * Static, so it keeps counting across reopened chat screens in the same process while the
 	 * message list starts empty.
@@ -155,7 +155,7 @@ public class FakeChat extends Activity {		//extends Activity
             @Override
             public void onClick(View view) {
 
-				x++;
+				sendCount++;
 				cnt++;
                 if (chatModels.size()>0){
                     recyclerView.smoothScrollToPosition(2);
@@ -185,10 +185,10 @@ public class FakeChat extends Activity {		//extends Activity
 									"<a style=\"color:blue\" href=\"" + "https://play.google.com/store/apps/details?id=" + "pelnorex.luccasnetovideocall.luccasnetogame.luccasnetochat" + "\">Haga clic aquí para calificar la aplicación" + "</a>";
 					// true selects the English texts, false the Spanish ones.
 					if(home_screen.language){
-						// x rises on both user and reply sends, so replies see x = 2, 4, 6 and so
-						// on. x%10==0 therefore hits every fifth reply (x = 10, 20 …), which gets
+						// sendCount rises on both user and reply sends, so replies see 2, 4, 6 and so
+						// on. sendCount%10==0 therefore hits every fifth reply (10, 20 …), which gets
 						// the rate link instead of the random line.
-						if(x%10==0)
+						if(sendCount%10==0)
 							model.setMessage(str_contact_ronaldo);
 						else
 							model.setMessage(str_ronaldo_reply);
@@ -196,7 +196,7 @@ public class FakeChat extends Activity {		//extends Activity
 					}
 					else {
 
-						if(x%10==0)
+						if(sendCount%10==0)
 							model.setMessage(str_contact_ronaldo_spanish);
 						else
 							model.setMessage(str_ronaldo_reply);
